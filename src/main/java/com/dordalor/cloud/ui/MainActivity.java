@@ -24,6 +24,7 @@ import java.util.ArrayList;
  */
 public class MainActivity extends Activity implements TaskDialog.TaskDialogListener, AppChoiceDialog.OnAppSelectedListener {
     static final int REQUEST_OPEN_DOCUMENT = 1;
+    private static final String STATE_VIEW_INTENT = "view_intent";
 
     private ArrayAdapter<Account> accountsAdapter;
     /** The view intent of the document picked last, waiting for the app to be chosen. */
@@ -36,6 +37,24 @@ public class MainActivity extends Activity implements TaskDialog.TaskDialogListe
         this.accountsAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<Account>());
         ((ListView) findViewById(R.id.accounts)).setAdapter(this.accountsAdapter);
         refreshAccounts();
+        // Dialogs that the fragment manager brought back lost their listener with the old launcher.
+        if (savedInstanceState != null) {
+            this.viewIntent = savedInstanceState.getParcelable(STATE_VIEW_INTENT);
+            TaskDialog signIn = (TaskDialog) getFragmentManager().findFragmentByTag("sign_in");
+            if (signIn != null) {
+                signIn.setTaskDialogListener(this);
+            }
+            AppChoiceDialog appChoice = (AppChoiceDialog) getFragmentManager().findFragmentByTag("app_choice");
+            if (appChoice != null) {
+                appChoice.setOnAppSelectedListener(this);
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(STATE_VIEW_INTENT, this.viewIntent);
     }
 
     private void refreshAccounts() {

@@ -40,11 +40,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static TestServer server;
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @BeforeClass
@@ -59,7 +61,14 @@ public class MainActivityTest {
 
     @Before
     public void startActivity() {
-        this.activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        this.controller = Robolectric.buildActivity(MainActivity.class).setup();
+        this.activity = this.controller.get();
+    }
+
+    /** As a rotation does: the launcher is saved, destroyed and created again with its dialogs. */
+    private void recreate() {
+        this.activity = this.controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
@@ -90,10 +99,23 @@ public class MainActivityTest {
 
     @Test
     public void signingInAddsTheAccountToTheListAfterAWrongPasswordIsShown() throws Exception {
-        AlertDialog dialog = openSignIn(server.url, TestServer.EMAIL, "wrong");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        signInAfterAWrongPassword(false);
+    }
+
+    @Test
+    public void aSignInRecreatedWithItsErrorStillAddsTheAccountToTheList() throws Exception {
+        signInAfterAWrongPassword(true);
+    }
+
+    private void signInAfterAWrongPassword(boolean recreate) throws Exception {
+        AlertDialog wrong = openSignIn(server.url, TestServer.EMAIL, "wrong");
+        wrong.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> wrong.findViewById(R.id.error).getVisibility() == View.VISIBLE);
+        if (recreate) {
+            recreate();
+        }
+        AlertDialog dialog = (AlertDialog) signInFragment().getDialog();
         TextView error = (TextView) dialog.findViewById(R.id.error);
-        idleUntil(() -> error.getVisibility() == View.VISIBLE);
         assertEquals("Unable to login with provided credentials.", error.getText().toString());
         assertTrue(dialog.isShowing());
 
@@ -141,6 +163,15 @@ public class MainActivityTest {
 
     @Test
     public void aPickedDocumentOpensInTheChosenApp() throws Exception {
+        openAPickedDocument(false);
+    }
+
+    @Test
+    public void aPickedDocumentOpensInTheAppChosenAfterTheLauncherIsRecreated() throws Exception {
+        openAPickedDocument(true);
+    }
+
+    private void openAPickedDocument(boolean recreate) throws Exception {
         Account account = DataManager.signIn(server.url, TestServer.EMAIL, TestServer.PASSWORD);
         new AccountManager(this.activity).saveAccount(account);
         DataManager dm = new DataManager(this.activity, account);
@@ -159,6 +190,9 @@ public class MainActivityTest {
                 DocumentIdParser.buildId(account, docs, "/notes.txt"));
         shadowOf(this.activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(document));
         shadowOf(Looper.getMainLooper()).idle();
+        if (recreate) {
+            recreate();
+        }
 
         DialogFragment choice = (DialogFragment) this.activity.getFragmentManager().findFragmentByTag("app_choice");
         ListView apps = findList(choice.getDialog().getWindow().getDecorView());
