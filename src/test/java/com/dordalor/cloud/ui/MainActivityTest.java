@@ -129,6 +129,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void turningTheScreenWhileASignInRunsKeepsTheLauncherAndItsDialog() throws Exception {
+        AlertDialog dialog = openSignIn(server.url, TestServer.EMAIL, TestServer.PASSWORD);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AccountManager accounts = new AccountManager(this.activity);
+        for (int i = 0; i < 400 && accounts.getAccountList().isEmpty(); i++) {
+            Thread.sleep(25);
+        }
+        // The task's result arrives after the dialog that started it is gone.
+        recreate();
+        assertEquals(1, accountList().getCount());
+        assertTrue(signInFragment().getDialog().isShowing());
+    }
+
+    @Test
     public void anEmptyFieldShowsItsMessageAndStartsNoTask() {
         AlertDialog dialog = openSignIn(server.url, "", TestServer.PASSWORD);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -103,6 +103,15 @@ public abstract class TaskDialog extends DialogFragment {
         }
     }
 
+    /** A task still running would report to this dialog once it is gone, as when the screen turns. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.task != null) {
+            this.task.cancel(true);
+        }
+    }
+
     /** Shows again the error that was shown before the dialog was recreated. */
     protected void restoreState(Bundle savedInstanceState) {
         String error = savedInstanceState.getString(STATE_ERROR);
