@@ -132,11 +132,12 @@ public class MainActivityTest {
     public void turningTheScreenWhileASignInRunsKeepsTheLauncherAndItsDialog() throws Exception {
         AlertDialog dialog = openSignIn(server.url, TestServer.EMAIL, TestServer.PASSWORD);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // Not idleUntil: the main looper stays paused, so the task's result arrives only after the
+        // turn, when the dialog that started it is gone.
         AccountManager accounts = new AccountManager(this.activity);
         for (int i = 0; i < 400 && accounts.getAccountList().isEmpty(); i++) {
             Thread.sleep(25);
         }
-        // The task's result arrives after the dialog that started it is gone.
         recreate();
         assertEquals(1, accountList().getCount());
         assertTrue(signInFragment().getDialog().isShowing());
