@@ -19,20 +19,27 @@ public class AppChoiceDialogItemClickListener implements AdapterView.OnItemClick
         // $change is read once so both the check and the dispatch use the same value. The field is
         // assigned before the check, so it holds the dialog even when replacement code takes over
         // construction.
-        IncrementalChange localIncrementalChange = $change;
+        IncrementalChange incrementalChange = $change;
         this.dialog = dialog;
-        if (localIncrementalChange != null) {
-            Object[] initArgs = (Object[]) localIncrementalChange._access$dispatch("init$args.([Lcom/dordalor/cloud/ui/dialog/AppChoiceDialog$1;Lcom/dordalor/cloud/ui/dialog/AppChoiceDialog;[Ljava/lang/Object;)Ljava/lang/Object;", new Object[] { null, dialog, new Object[0] });
-            Object[] bodyArgs = ((Object[])initArgs[0]);bodyArgs[0] = this; localIncrementalChange._access$dispatch("init$body.(Lcom/dordalor/cloud/ui/dialog/AppChoiceDialog$1;Lcom/dordalor/cloud/ui/dialog/AppChoiceDialog;[Ljava/lang/Object;)V", bodyArgs);; return; }
+        if (incrementalChange != null) {
+            Object[] initArgs = (Object[]) incrementalChange._access$dispatch("init$args.([Lcom/dordalor/cloud/ui/dialog/AppChoiceDialog$1;Lcom/dordalor/cloud/ui/dialog/AppChoiceDialog;[Ljava/lang/Object;)Ljava/lang/Object;", new Object[] { null, dialog, new Object[0] });
+            Object[] bodyArgs = (Object[]) initArgs[0];
+            bodyArgs[0] = this;
+            incrementalChange._access$dispatch("init$body.(Lcom/dordalor/cloud/ui/dialog/AppChoiceDialog$1;Lcom/dordalor/cloud/ui/dialog/AppChoiceDialog;[Ljava/lang/Object;)V", bodyArgs);
+        }
     }
 
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // When replacement code is installed it handles the click and this body is skipped.
-        IncrementalChange localIncrementalChange = $change;if (localIncrementalChange != null) { localIncrementalChange._access$dispatch("onItemClick.(Landroid/widget/AdapterView;Landroid/view/View;IJ)V", new Object[] { this, paramAdapterView, paramView, Integer.valueOf(paramInt), Long.valueOf(paramLong) }); return; }
+        IncrementalChange incrementalChange = $change;
+        if (incrementalChange != null) {
+            incrementalChange._access$dispatch("onItemClick.(Landroid/widget/AdapterView;Landroid/view/View;IJ)V", new Object[] { this, parent, view, Integer.valueOf(position), Long.valueOf(id) });
+            return;
+        }
 
         // The view and row id are ignored; only the position reaches the dialog.
-        AppChoiceDialog.access$onItemClicked(this.dialog, paramInt);
+        AppChoiceDialog.access$onItemClicked(this.dialog, position);
     }
 
     // Lets hot-swapped code reach the superclass methods, selected by the hash of their name.
