@@ -3,6 +3,9 @@ package com.dordalor.cloud.ui.dialog;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.util.TypedValue;
+
+import com.dordalor.cloud.R;
 
 public class TaskDialog$3 implements DialogInterface.OnShowListener {
 
@@ -18,12 +21,14 @@ public class TaskDialog$3 implements DialogInterface.OnShowListener {
 
     public void onShow(DialogInterface d) {
         if (this.taskDialog.useCustomButtons) {
-            // Buttons exist only once shown; -1 and -2 are positive and negative.
-            this.taskDialog.okButton = this.dialog.getButton(-1);
-            // Unit 0 is pixels, matching getDimension's pixel result.
-            this.taskDialog.okButton.setTextSize(0, this.taskDialog.getResources().getDimension(2131361803));
-            this.taskDialog.cancelButton = this.dialog.getButton(-2);
-            this.taskDialog.cancelButton.setTextSize(0, this.taskDialog.getResources().getDimension(2131361803));
+            // Buttons exist only once shown.
+            this.taskDialog.okButton = this.dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            // Pixels, as getDimension gives them.
+            this.taskDialog.okButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                    this.taskDialog.getResources().getDimension(R.dimen.dialog_button_text_size));
+            this.taskDialog.cancelButton = this.dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+            this.taskDialog.cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                    this.taskDialog.getResources().getDimension(R.dimen.dialog_button_text_size));
             // Replacing the OK listener keeps the dialog open when validation fails.
             this.taskDialog.okButton.setOnClickListener(new TaskDialog$3$1(this));
         }
