@@ -64,16 +64,8 @@ public class SeafileProvider$6 implements ParcelFileDescriptor.OnCloseListener {
         }
         // Logged on every close, including read-only ones and ones with an error, whether or not
         // an upload follows.
-        StringBuilder sb = new StringBuilder();
-        sb.append("uploading file: ");
-        sb.append(this.val$repoID);
-        sb.append("; ");
-        sb.append(this.val$file.getPath());
-        sb.append("; ");
-        sb.append(this.val$parentDir);
-        sb.append("; e=");
-        sb.append(e);
-        Log.d("SeafileProvider", sb.toString());
+        Log.d("SeafileProvider", "uploading file: " + this.val$repoID + "; " + this.val$file.getPath() + "; "
+                + this.val$parentDir + "; e=" + e);
         if (!this.val$mode.equals("r") && e == null) {
             // The upload runs as a separate task, so onClose returns without waiting for the
             // network.
