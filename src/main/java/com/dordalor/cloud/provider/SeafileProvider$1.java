@@ -59,7 +59,6 @@ public class SeafileProvider$1 implements Callable<ParcelFileDescriptor> {
         if (incrementalChange != null) {
             return (ParcelFileDescriptor) incrementalChange._access$dispatch("call.()Landroid/os/ParcelFileDescriptor;", new Object[]{this});
         }
-        SeafileProvider.access$000(this.this$0);
         String path = DocumentIdParser.getPathFromId(this.val$documentId);
         DataManager dm = SeafileProvider.access$100(this.this$0, this.val$documentId);
         String repoId = DocumentIdParser.getRepoIdFromId(this.val$documentId);
