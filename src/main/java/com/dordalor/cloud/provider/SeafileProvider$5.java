@@ -8,6 +8,7 @@ import android.database.DataSetObserver;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.DocumentsContract;
 
 import com.android.tools.fd.runtime.IncrementalChange;
 import com.android.tools.fd.runtime.InstantReloadException;
@@ -61,11 +62,11 @@ public final class SeafileProvider$5 extends MatrixCursor {
             return (Bundle) incrementalChange._access$dispatch("getExtras.()Landroid/os/Bundle;", new Object[]{this});
         }
         Bundle bundle = new Bundle();
-        bundle.putBoolean("loading", this.val$extraLoading);
+        bundle.putBoolean(DocumentsContract.EXTRA_LOADING, this.val$extraLoading);
         // No error is reported while loading is true, even if isReachable is false. The message
         // appears only once loading has ended without reaching the server.
         if (!(this.val$extraLoading || this.val$isReachable)) {
-            bundle.putString("error", "Could not connect with server");
+            bundle.putString(DocumentsContract.EXTRA_ERROR, "Could not connect with server");
         }
         return bundle;
     }
