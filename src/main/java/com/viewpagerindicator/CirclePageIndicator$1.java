@@ -53,18 +53,12 @@ public class CirclePageIndicator$1 {
                     result = target.super$getClass();
                     break;
                 case 1403628309:
-                    {
-                        int hashCode = target.super$hashCode();
-                        // Results are boxed because every branch must return Object.
-                        result = new Integer(hashCode);
-                        break;
-                    }
+                    // Results are boxed because every branch must return Object.
+                    result = new Integer(target.super$hashCode());
+                    break;
                 case 1814730534:
-                    {
-                        boolean equals = target.super$equals(args[0]);
-                        result = new Boolean(equals);
-                        break;
-                    }
+                    result = new Boolean(target.super$equals(args[0]));
+                    break;
                 case 2025021518:
                     result = target.super$clone();
                     break;

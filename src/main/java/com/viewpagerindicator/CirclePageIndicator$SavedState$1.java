@@ -67,17 +67,11 @@ public final class CirclePageIndicator$SavedState$1 implements Parcelable.Creato
                     result = target.super$getClass();
                     break;
                 case 1403628309:
-                    {
-                        int hashCode = target.super$hashCode();
-                        result = new Integer(hashCode);
-                        break;
-                    }
+                    result = new Integer(target.super$hashCode());
+                    break;
                 case 1814730534:
-                    {
-                        boolean equals = target.super$equals(args[0]);
-                        result = new Boolean(equals);
-                        break;
-                    }
+                    result = new Boolean(target.super$equals(args[0]));
+                    break;
                 case 2025021518:
                     result = target.super$clone();
                     break;
@@ -107,7 +101,7 @@ public final class CirclePageIndicator$SavedState$1 implements Parcelable.Creato
             bodyArgs[0] = this;
             change._access$dispatch("init$body.(Lcom/viewpagerindicator/CirclePageIndicator$SavedState$1;[Ljava/lang/Object;)V",
                     bodyArgs);
-        } else {}
+        }
     }
 
     private void dispatchInit(Object[] args, InstantReloadException exception) {
