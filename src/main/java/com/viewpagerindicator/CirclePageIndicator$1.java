@@ -67,9 +67,9 @@ public class CirclePageIndicator$1 {
                             name, Integer.valueOf(name.hashCode()), "com/viewpagerindicator/CirclePageIndicator$1"));
             }
             return result;
-        } catch (Throwable undeclared$) {
+        } catch (Throwable thrown) {
             // Checked exceptions from finalize, wait or clone come out unwrapped.
-            throw rethrow$(undeclared$);
+            throw rethrow$(thrown);
         }
     }
 

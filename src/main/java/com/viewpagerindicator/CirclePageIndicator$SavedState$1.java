@@ -80,9 +80,9 @@ public final class CirclePageIndicator$SavedState$1 implements Parcelable.Creato
                             name, Integer.valueOf(name.hashCode()), "com/viewpagerindicator/CirclePageIndicator$SavedState$1"));
             }
             return result;
-        } catch (Throwable undeclared$) {
+        } catch (Throwable thrown) {
             // Checked exceptions from finalize, wait or clone are rethrown unwrapped.
-            throw rethrow$(undeclared$);
+            throw rethrow$(thrown);
         }
     }
 

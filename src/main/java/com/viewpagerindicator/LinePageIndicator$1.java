@@ -67,9 +67,9 @@ public class LinePageIndicator$1 {
                             name, Integer.valueOf(name.hashCode()), "com/viewpagerindicator/LinePageIndicator$1"));
             }
             return result;
-        } catch (Throwable undeclared$) {
+        } catch (Throwable thrown) {
             // Checked exceptions from the delegated calls pass through unchanged.
-            throw rethrow$(undeclared$);
+            throw rethrow$(thrown);
         }
     }
 

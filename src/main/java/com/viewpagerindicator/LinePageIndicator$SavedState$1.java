@@ -80,9 +80,9 @@ public final class LinePageIndicator$SavedState$1 implements Parcelable.Creator<
                             name, Integer.valueOf(name.hashCode()), "com/viewpagerindicator/LinePageIndicator$SavedState$1"));
             }
             return result;
-        } catch (Throwable undeclared$) {
+        } catch (Throwable thrown) {
             // Checked exceptions from finalize, wait or clone are rethrown as is.
-            throw rethrow$(undeclared$);
+            throw rethrow$(thrown);
         }
     }
 

@@ -11,8 +11,8 @@ public final class UnderlinePageIndicator$SavedState$1 implements Parcelable.Cre
     }
     
     @Override
-    public UnderlinePageIndicator.SavedState[] newArray(final int n) {
-        // Returns an array of n null slots for the parcel machinery to fill.
-        return new UnderlinePageIndicator.SavedState[n];
+    public UnderlinePageIndicator.SavedState[] newArray(final int size) {
+        // Returns an array of that many null slots for the parcel machinery to fill.
+        return new UnderlinePageIndicator.SavedState[size];
     }
 }
