@@ -94,7 +94,7 @@ public class MainActivityTest {
     }
 
     private ListView accountList() {
-        return (ListView) this.activity.findViewById(R.id.accounts);
+        return this.activity.findViewById(R.id.accounts);
     }
 
     @Test
@@ -115,7 +115,7 @@ public class MainActivityTest {
             recreate();
         }
         AlertDialog dialog = (AlertDialog) signInFragment().getDialog();
-        TextView error = (TextView) dialog.findViewById(R.id.error);
+        TextView error = dialog.findViewById(R.id.error);
         assertEquals("Unable to login with provided credentials.", error.getText().toString());
         assertTrue(dialog.isShowing());
 
@@ -147,7 +147,7 @@ public class MainActivityTest {
     public void anEmptyFieldShowsItsMessageAndStartsNoTask() {
         AlertDialog dialog = openSignIn(server.url, "", TestServer.PASSWORD);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TextView error = (TextView) dialog.findViewById(R.id.error);
+        TextView error = dialog.findViewById(R.id.error);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(this.activity.getString(R.string.email_empty), error.getText().toString());
         assertTrue(dialog.isShowing());

@@ -51,9 +51,9 @@ public class SignInDialog extends TaskDialog {
     @Override
     protected View createDialogContentView(LayoutInflater inflater, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.sign_in_dialog, null);
-        this.serverText = (EditText) view.findViewById(R.id.server);
-        this.emailText = (EditText) view.findViewById(R.id.email);
-        this.passwordText = (EditText) view.findViewById(R.id.password);
+        this.serverText = view.findViewById(R.id.server);
+        this.emailText = view.findViewById(R.id.email);
+        this.passwordText = view.findViewById(R.id.password);
         return view;
     }
 

@@ -83,8 +83,8 @@ public abstract class TaskDialog extends DialogFragment {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View view = inflater.inflate(R.layout.task_dialog, null);
         ((ViewGroup) view.findViewById(R.id.content)).addView(createDialogContentView(inflater, savedInstanceState));
-        this.errorText = (TextView) view.findViewById(R.id.error);
-        this.progressBar = (ProgressBar) view.findViewById(R.id.progress);
+        this.errorText = view.findViewById(R.id.error);
+        this.progressBar = view.findViewById(R.id.progress);
         AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setTitle(getDialogTitle())
                 .setView(view)
